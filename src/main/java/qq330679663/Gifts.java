@@ -195,7 +195,7 @@ public class Gifts extends JavaPlugin implements Listener {
 						signMoney(p);
 					}
 					if (getConfig().getBoolean("Sign_Item")) {
-						if (getConfig().getString("Item") != null) {
+						if (getConfig().getString("Item") == null) {
 							p.sendMessage("§cOP还没设置每日物品呢！无法领取");
 							return;
 						}

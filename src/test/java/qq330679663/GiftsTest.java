@@ -106,6 +106,20 @@ public class GiftsTest {
 	}
 
 	@Test
+	public void daily() throws Exception {
+		ticks(39);
+		assertNull(s.bal.get("b"));
+		ticks(1);
+		assertEquals(100, s.bal.get("b"), 0);
+		assertTrue(out().contains("[b] §cOP还没设置每日物品呢！无法领取"));
+		run("hold a BREAD 2", "a /gifts set sign", "quit b", "join b", "join c");
+		ticks(40);
+		assertEquals(100, s.bal.get("b"), 0);
+		assertEquals("[][BREAD x 2]", inv("b") + inv("c"));
+		assertTrue(out().contains("[c] §b 你已领到每日物品"));
+	}
+
+	@Test
 	public void refusals() throws Exception {
 		run("hold b DIAMOND 5", "b /gifts all", "gifts all", "a /gifts all", "a /gifts random",
 				"a /gifts set sign", "hold a DIAMOND 5", "a /gifts foo bar");
