@@ -97,6 +97,7 @@ public class Server implements CommandSender {
 		String[] a = line.trim().split(" +");
 		if (a[0].equals("join")) {
 			Player p = player(a[1]);
+			online.remove(p);
 			online.add(p);
 			for (Listener l : listeners) {
 				for (Method m : l.getClass().getMethods()) {
