@@ -64,7 +64,7 @@ public class Server implements CommandSender {
 	}
 
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> type) {
-		return type == Economy.class ? new RegisteredServiceProvider<T>(type.cast(eco)) : null;
+		return type == Economy.class && !Boolean.getBoolean("novault") ? new RegisteredServiceProvider<T>(type.cast(eco)) : null;
 	}
 
 	public void later(Runnable task, long ticks) {

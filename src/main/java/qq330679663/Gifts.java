@@ -191,7 +191,7 @@ public class Gifts extends JavaPlugin implements Listener {
 				// Cansign also writes today's date, so the rewards below are granted at most once
 				// per calendar day for each player name.
 				if (Cansign(p)) {
-					if (getConfig().getBoolean("Sign_Money")) {
+					if (isEco && getConfig().getBoolean("Sign_Money")) {
 						signMoney(p);
 					}
 					if (getConfig().getBoolean("Sign_Item")) {
@@ -355,10 +355,10 @@ public class Gifts extends JavaPlugin implements Listener {
 			// stack.
 			if (!p.getName().equalsIgnoreCase(player.getName())) {
 				p.getInventory().addItem(i);
-				Bukkit.broadcastMessage("§6管理: §c" + player.getName() + "§6向在线的所有玩家派发了礼物");
 				p.sendMessage("§b 你获得了 §6管理 " + player.getName() + " §b派发的礼物");
 			}
 		}
+		Bukkit.broadcastMessage("§6管理: §c" + player.getName() + "§6向在线的所有玩家派发了礼物");
 	}
 
 	/**

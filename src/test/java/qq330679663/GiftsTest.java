@@ -117,6 +117,12 @@ public class GiftsTest {
 		assertEquals(100, s.bal.get("b"), 0);
 		assertEquals("[][BREAD x 2]", inv("b") + inv("c"));
 		assertTrue(out().contains("[c] §b 你已领到每日物品"));
+		System.setProperty("novault", "true");
+		s = new Server(dir.newFolder());
+		System.clearProperty("novault");
+		run("join d");
+		ticks(40);
+		assertTrue(out().contains("[d] §cOP还没设置每日物品呢！无法领取"));
 	}
 
 	@Test
