@@ -51,8 +51,7 @@ public class Gifts extends JavaPlugin implements Listener {
 				.getServicesManager().getRegistration(
 						net.milkbowl.vault.economy.Economy.class);
 		if (economyProvider != null) {
-			economy = (net.milkbowl.vault.economy.Economy) economyProvider
-					.getProvider();
+			economy = economyProvider.getProvider();
 		}
 
 		return (economy != null);
