@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Random;
 
 import net.milkbowl.vault.economy.Economy;
@@ -267,9 +268,7 @@ public class Gifts extends JavaPlugin implements Listener {
 			date.add(year);
 			date.add(month);
 			date.add(day);
-			@SuppressWarnings("unchecked")
-			ArrayList<Integer> Date = (ArrayList<Integer>) config
-					.getIntegerList("Today");
+			List<Integer> Date = config.getIntegerList("Today");
 			// Signing is refused only when day, month and year all match the stored values. Any
 			// other date overwrites the record and allows signing.
 			if (Date.get(2).equals(date.get(2))
